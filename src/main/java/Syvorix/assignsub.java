@@ -67,7 +67,7 @@ public class assignsub implements Runnable {
                     Arrays.sort(out2);
                     // separateFile drops reads shorter than T, so out2 has at least one entry. An
                     // empty out2 would give NaN and fall through to _non_filtered.
-                    double va1=1.*PredictPara.sum(out2)/out2.length;
+                    double va1=1.*fun.sum(out2)/out2.length;
                     // Stored counts are above 1 and misses count as 1, so a mean of at most 1
                     // means no k-mer was found.
                     if(va1<=1) {
