@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -70,6 +71,7 @@ public class getMedianVal3 implements Runnable {
                     }
                     line1 = br2.readLine();
                 }
+                br2.close();
 
                 ExecutorService executor = Executors.newFixedThreadPool(7);
                 // Only _split_0 to _split_9 are looked for, and up to 7 of them run at once.
@@ -90,6 +92,7 @@ public class getMedianVal3 implements Runnable {
                 medianall.clear();medianall=null;
                 System.gc();
             } catch (IOException ie) {
+                throw new UncheckedIOException(ie);
             }
         } catch (InterruptedException ex) {
             Logger.getLogger(getMedianVal3.class.getName()).log(Level.SEVERE, null, ex);

@@ -39,6 +39,7 @@ public class separateFile implements Runnable {
                 // _split_0 to _split_3 get 24 reads each and _split_4 gets the last 4. With eachF
                 // of 1 or less, every read goes to its own file starting at _split_1.
                 int eachF = readNum / 4;
+                br.close();
                 br = new BufferedReader(new FileReader(fname));
                 line = br.readLine();
                 // The first line is taken as the first read's name.

@@ -5,6 +5,8 @@ import Syvorix.separateFile;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -62,9 +64,16 @@ public class rRNAFilter extends JFrame {
         filterButton.setEnabled(false);
         status.setText("Filtering...");
         new Thread(() -> {
-            filter(reads, counts, k, threshold);
+            String done = "Wrote " + reads + "_rRNA, " + reads + "_non-rRNA, " + reads + "_non_filtered";
+            try {
+                filter(reads, counts, k, threshold);
+            } catch (RuntimeException ex) {
+                Logger.getLogger(rRNAFilter.class.getName()).log(Level.SEVERE, null, ex);
+                done = "Filtering failed: " + ex.getMessage();
+            }
+            String shown = done;
             SwingUtilities.invokeLater(() -> {
-                status.setText("Wrote " + reads + "_rRNA, " + reads + "_non-rRNA, " + reads + "_non_filtered");
+                status.setText(shown);
                 pack();
                 filterButton.setEnabled(true);
             });

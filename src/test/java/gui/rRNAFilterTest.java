@@ -3,6 +3,7 @@ package gui;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
@@ -34,5 +35,12 @@ public class rRNAFilterTest {
         assertEquals(Set.of(">high\nACGTTGCA", ">revcomp\nTTTTTT"), reads(reads + "_rRNA"));
         assertEquals(Set.of(">none\nCCCCCC", ">ones\nGAGAGA"), reads(reads + "_non-rRNA"));
         assertEquals(Set.of(">mid\nCATCAT"), reads(reads + "_non_filtered"));
+    }
+
+    @Test(expected = UncheckedIOException.class)
+    public void failsWhenTheKmerTableCannotBeRead() throws Exception {
+        File reads = dir.newFile("reads.fa");
+        Files.writeString(reads.toPath(), ">r\nACGTTGCA\n");
+        rRNAFilter.filter(reads.getPath(), new File(dir.getRoot(), "missing.tsv").getPath(), 5, 4);
     }
 }
