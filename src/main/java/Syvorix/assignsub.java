@@ -67,10 +67,10 @@ public class assignsub implements Runnable {
                     Arrays.sort(out2);
                     // separateFile drops reads shorter than T, so out2 has at least one entry. An
                     // empty out2 would give NaN and fall through to _non_filtered.
-                    double va1=1.*fun.sum(out2)/out2.length;
+                    double mean=1.*fun.sum(out2)/out2.length;
                     // Stored counts are above 1 and misses count as 1, so a mean of at most 1
                     // means no k-mer was found.
-                    if(va1<=1) {
+                    if(mean<=1) {
                         // Output is reopened in append mode for each read, and other workers
                         // append to the same files.
                         try (FileWriter writer1 = new FileWriter(rRNAFilter.fileToBeProcessed + "_non-rRNA", true)
@@ -79,7 +79,7 @@ public class assignsub implements Runnable {
                             writer1.write(line + "\n");
                         }
                     }
-                    else if(va1>lambda[4]){
+                    else if(mean>lambda[4]){
                         try (FileWriter writer1 = new FileWriter(rRNAFilter.fileToBeProcessed+"_rRNA",true)
                         ) {
                             writer1.write(rname+"\n");
