@@ -35,17 +35,17 @@ public class getMedianVal3 implements Runnable {
                 mapnt.put("T", (byte) 3);
                 BufferedReader br2 = new BufferedReader(new FileReader(fname));
                 String line1;
-                int tmp;
+                int count;
                 HashMap<Long, Integer> medianall = new HashMap<>();
                 line1 = br2.readLine();
                 while (line1 != null) {
                     // Each line is "kmer<TAB>count". A line without a tab, or with a count that is
                     // not an integer, throws an unchecked exception that ends this run.
-                    tmp = Integer.parseInt(line1.split("\t")[1]);
+                    count = Integer.parseInt(line1.split("\t")[1]);
                     line1 = line1.split("\t")[0];
                     // Counts of 1 or less are left out, since assignsub treats any missing k-mer
                     // as 1. For a duplicate k-mer the last count wins.
-                    if (tmp > 1) {
+                    if (count > 1) {
                         // 2-bit encoding of the k-mer used as map key
                         long kVal = 0;
                         for (int k = 0; k < line1.length(); k++) {
@@ -67,7 +67,7 @@ public class getMedianVal3 implements Runnable {
                                     break;
                             }
                         }
-                        medianall.put(kVal, tmp);
+                        medianall.put(kVal, count);
                     }
                     line1 = br2.readLine();
                 }

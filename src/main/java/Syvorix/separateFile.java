@@ -23,7 +23,7 @@ public class separateFile implements Runnable {
     @Override
     public void run() {
         try {
-            String tmp;
+            String rname;
             BufferedReader br = new BufferedReader(new FileReader(fname));
             String line;
             String eachreads;
@@ -42,7 +42,7 @@ public class separateFile implements Runnable {
             br = new BufferedReader(new FileReader(fname));
             line = br.readLine();
             // The first line is taken as the first read's name.
-            tmp = line + "\n";
+            rname = line + "\n";
             line = br.readLine();
             eachreads = "";
             int fileN = 0;readNum=0;
@@ -62,12 +62,12 @@ public class separateFile implements Runnable {
                           // Append mode keeps whatever a split file already holds.
                           try (FileWriter writer1 = new FileWriter(fname + "_split_" + fileN, true)
                         ) {
-                            writer1.write(tmp);
+                            writer1.write(rname);
                             writer1.write(eachreads + "\n");
                         }
            
                     }
-                    tmp = line + "\n";
+                    rname = line + "\n";
                     eachreads = "";
                 } else {
                     eachreads += line;
@@ -80,7 +80,7 @@ public class separateFile implements Runnable {
             if (eachreads.length() >= rRNAFilter.mercount) {
                 try (FileWriter writer1 = new FileWriter(fname + "_split_" + fileN, true)
                 ) {
-                    writer1.write(tmp);
+                    writer1.write(rname);
                     writer1.write(eachreads + "\n");
                 }
             }
