@@ -25,7 +25,7 @@ public class assignsub implements Runnable {
     @Override
     public void run() {
         try {
-            String rname, line1,line;
+            String rname, kmer,line;
             int T=rRNAFilter.mercount;
             try (BufferedReader br =new BufferedReader(new FileReader(fname))) {
                 // Input holds two lines per read, name then sequence, as separateFile writes them.
@@ -37,16 +37,16 @@ public class assignsub implements Runnable {
                         // 2-bit encoding of the k-mer and of its reverse complement
                         long kVal1= 0;
                         long kVal2= 0;
-                        line1 = line.substring(k, k + T);
-                        for(int k1=0;k1<line1.length();k1++){
+                        kmer = line.substring(k, k + T);
+                        for(int k1=0;k1<kmer.length();k1++){
                             kVal1=kVal1<<2;
-                            switch(line1.charAt(k1)){
+                            switch(kmer.charAt(k1)){
                                 case 'C':case 'c':kVal1=kVal1|1;break;
                                 case 'G':case 'g':kVal1=kVal1|2;break;
                                 case 'T':case 't':case 'U':case 'u':kVal1=kVal1|3;break;
                             }
                             kVal2=kVal2<<2;
-                            switch(line1.charAt(T-k1-1)){
+                            switch(kmer.charAt(T-k1-1)){
                                 case 'A':case 'a':kVal2=kVal2|3;break;
                                 case 'C':case 'c':kVal2=kVal2|2;break;
                                 case 'G':case 'g':kVal2=kVal2|1;break;
